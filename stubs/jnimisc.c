@@ -1,4 +1,4 @@
-/* Stand-in for the board's library jnimisc: board id from /etc/machine-id, info slots in memory. */
+/* Stand-in for the board's library jnimisc. */
 #include <jni.h>
 #include <stdio.h>
 

@@ -4,7 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import java.security.SecureRandom;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
 
 public class HWLib {
 	static {
@@ -47,9 +48,8 @@ public class HWLib {
 			data = new byte[0];
 			// Derive an id from the board id for android_id
 			try {
-				SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-				sr.setSeed(hwlib.ngetBoardID());
-				devid = Long.toHexString(sr.nextLong());
+				MessageDigest md = MessageDigest.getInstance("SHA-1");
+				devid = Long.toHexString(ByteBuffer.wrap(md.digest(hwlib.ngetBoardID())).getLong());
 
 			} catch (Exception e) {
 				devid = "unknown";

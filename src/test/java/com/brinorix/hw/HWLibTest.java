@@ -16,10 +16,12 @@ public class HWLibTest {
 		assertFalse(HWLib.setSerialNo(ctx, "1".repeat(65)));
 		assertTrue(HWLib.setSerialNo(ctx, null));
 		assertNull(HWLib.getSerialNo());
+		HWLib.setSerialNo(ctx, null);
 		var ins = Shadows.shadowOf(ctx.getContentResolver()).getInsertStatements();
-		assertEquals(2, ins.size());
+		assertEquals(3, ins.size());
 		assertEquals("SN-1", ins.get(0).getContentValues().get("value"));
 		assertEquals("android_id", ins.get(1).getContentValues().get("name"));
+		assertEquals(ins.get(1).getContentValues(), ins.get(2).getContentValues());
 	}
 
 	@Test
