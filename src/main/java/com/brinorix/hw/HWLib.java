@@ -32,12 +32,12 @@ public class HWLib {
 	public static final int MAX_INFO_INDEX = 9;
 
 	public static String getSerialNo() {
-		final byte[] invkid = hwlib.ngetCustomInfo(0);
+		final byte[] serial = hwlib.ngetCustomInfo(0);
 		// An empty stored slot reads as no serial number.
-		if (invkid == null || invkid.length == 0) {
+		if (serial == null || serial.length == 0) {
 			return null;
 		}
-		return new String(invkid);
+		return new String(serial);
 	}
 
 	public static boolean setSerialNo(Context ctx, String devid) {
